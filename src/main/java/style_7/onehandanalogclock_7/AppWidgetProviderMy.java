@@ -1,0 +1,75 @@
+package style_7.onehandanalogclock_7;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.util.TypedValue;
+import android.widget.RemoteViews;
+
+import k.a.g_2;
+
+public class AppWidgetProviderMy extends AppWidgetProvider {
+	
+  @Override
+  public void onAppWidgetOptionsChanged(Context context, AppWidgetManager manager,
+      int appWidgetId, Bundle newOptions) {
+    super.onAppWidgetOptionsChanged(context, manager, appWidgetId, newOptions);
+    // Redraw only the resized widget so its bitmap matches the new bounds.
+    onUpdate(context, manager, new int[]{appWidgetId});
+  }
+
+  @Override
+  public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+    PreferenceManager.getDefaultSharedPreferences(context);
+    for (int appWidgetId : appWidgetIds) {
+      Bundle opts = appWidgetManager.getAppWidgetOptions(appWidgetId);
+      // Fallback size in dp when the host supplies no options bundle.
+      int minWidth = 128;
+      int minHeight = 128;
+      if (opts != null) {
+        // In portrait the host shows the widget at its minimum width and maximum height, and in
+        // landscape at its maximum width and minimum height.
+        if (context.getResources().getBoolean(R.bool.is_port)) {
+          minWidth = opts.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
+          minHeight = opts.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);
+        } else {
+          minWidth = opts.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
+          minHeight = opts.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
+        }
+      }
+      // The dial is square, so its side is the smaller dimension, converted from dp to pixels; 110
+      // dp at density 2.0 gives 220 px.
+      int size = Math.min(minWidth, minHeight);
+      int sizePx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size,
+          context.getResources().getDisplayMetrics()));
+      Log.d("AC7", "onUpdate "+appWidgetId+" "+sizePx);
+      RemoteViews widgetView = new RemoteViews("style_7.onehandanalogclock_7", R.layout.widget);
+      Intent intent_s = context.getPackageManager()
+          .getLaunchIntentForPackage(context.getPackageName());
+      PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent_s,
+          PendingIntent.FLAG_IMMUTABLE);
+      widgetView.setOnClickPendingIntent(R.id.dial, pIntent);
+      
+      g_2 ACdraw = new g_2();
+      ACdraw.a(context);
+      ACdraw.c = 100;
+
+      try {
+        Bitmap bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888);
+        widgetView.setImageViewBitmap(R.id.dial, bitmap);
+      } catch (OutOfMemoryError e) {
+        // leave the dial image unchanged when the bitmap can't be allocated
+      }    
+
+      // A partial update leaves the widget's other views as they were.
+      appWidgetManager.partiallyUpdateAppWidget(appWidgetId, widgetView);
+    }
+  }
+
+}

@@ -1,0 +1,80 @@
+package style_7.onehandanalogclock_7;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.clock.BaseActivity;
+
+import c.n_2;
+
+import d.c_2;
+import d.f_2;
+
+import callback.ResultCallback;
+
+import common.ToggleDrawable;
+
+import util.ClockUtils;
+
+public class SetImage extends BaseActivity {
+
+    public Bitmap bitmap = null;
+    public c.d_2 pickerLauncher;
+
+    public final void refreshImage() {
+        ImageView ivBack = findViewById(R.id.iv_back);
+        ivBack.setImageBitmap(bitmap);
+        ivBack.setBackgroundColor(clockView.settings.backColor);
+        ivBack.invalidate();
+    }
+
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.select) {
+            c_2 mediaType = c_2.a;
+            d.d_2 selection = d.d_2.a;
+            n_2 request = new n_2();
+            request.a = mediaType;
+            request.a = selection;
+            pickerLauncher.a(request);
+        }
+        else if (id == R.id.reset) {
+            clockView.settings.altText = "";
+            if (bitmap != null) {
+                bitmap.recycle();
+                bitmap = null;
+            }
+            refreshImage();
+        }
+        else if (id == R.id.ok) {
+            if (clockView.settings.altText == null) {
+                return;
+            }
+            ProgressDialog progress = new ProgressDialog(this);
+            progress.setMessage(getString(R.string.saving));
+            progress.setCancelable(false);
+            progress.show();
+            ClockUtils.notifyChanged(this);
+            // saving runs off the UI thread while the dialog is shown
+            new Thread(new ToggleDrawable(this, 20, progress)).start();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        setContentView(R.layout.set_image);
+        super.onCreate(bundle);
+
+        bitmap = ClockUtils.loadBitmap(this, clockView.settings.altText);
+        refreshImage();
+
+        pickerLauncher = registerForActivityResult(
+                new f_2(),
+                new ResultCallback(18, this));
+    }
+
+}
