@@ -22,6 +22,7 @@ public final class ClockSettings {
     public static boolean sPrefsLoaded;
     public int handColor, secondHandColor, dialColor, dialColor2, ringColor, backColor;
     public int ringSegments;
+    public int widgetAction;
 
     public final int[] slotTypes= new int[] { 0, 0, 0, 0 };
 
@@ -74,5 +75,7 @@ public final class ClockSettings {
         topmostSize= sp.getInt("topmost_size", 64);
         topmostX= sp.getInt("topmost_x", -1);
         topmostY= sp.getInt("topmost_y", 0);
+        // What a tap on the widget does: 0 nothing, 1 opens the app, 2 shows the alarms.
+        widgetAction= sp.getInt("widget_action", 1);
     }
 }

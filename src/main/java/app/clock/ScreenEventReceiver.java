@@ -17,14 +17,14 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-            this.service.handler.post(this.service.tickRunnable);
+            this.service.handler.post(this.service.tickTask);
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             // Pending ticks are removed so nothing updates while the screen is off.
-            this.service.handler.removeCallbacks(this.service.tickRunnable);
+            this.service.handler.removeCallbacks(this.service.tickTask);
         } else if (intent.getAction().equals(Intent.ACTION_TIME_CHANGED) || intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
             // A time or zone change invalidates the cached face so the new time is drawn at once.
-            this.service.clockView.clockFace.cachedKey= -1;
-            this.service.clockView.invalidate();
+            this.service.clock.clockFace.cachedKey= -1;
+            this.service.clock.invalidate();
         } else {
             // update dimensions
             this.service.screenHeight= this.service.windowManager.getDefaultDisplay().getHeight();

@@ -32,16 +32,16 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
             case 2:  // is_24
                 out.beginEdit();
                 out.clockView.settings.is24Hour= v;
-                // The hour-mode toggles also call onHourModeChanged, after the setting is stored
+                // The hour-mode toggles also call updateDialMarkerState, after the setting is stored
                 // and before endEdit.
-                out.onHourModeChanged();
+                out.updateDialMarkerState();
                 out.endEdit();
                 break;
             // Any kind other than 0..2 toggles bottom24.
             default:  // bottom24
                 out.beginEdit();
                 out.clockView.settings.bottom24Hour= v;
-                out.onHourModeChanged();
+                out.updateDialMarkerState();
                 out.endEdit();
                 break;
         }

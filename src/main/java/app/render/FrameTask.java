@@ -339,24 +339,24 @@ public final class FrameTask implements Runnable
 				{
 					BaseActivity v = (BaseActivity)target;
 					// Removing the ticker first keeps at most one tick pending.
-					v.handler.removeCallbacks(v.ticker);
+					v.handler.removeCallbacks(v.tickTask);
 
-					Checks.check(v.view.owner);
+					Checks.check(v.clockView.settings);
 
 					// schedule next rendering
 
 					int ms = Calendar.getInstance().get(Calendar.MILLISECOND);
 					// The delay lands the next tick on the next whole second. At 250 ms past the
 					// second it waits 750 ms.
-					v.handler.postDelayed(v.ticker, 1000 - ms);
+					v.handler.postDelayed(v.tickTask, 1000 - ms);
 
 					// refresh view on a new minute
 
-					v.view.owner.getClass();
+					v.clockView.settings.getClass();
 					// Redraws only when no minute is cached (-1) or the minute has changed.
-					if (v.view.faceDrawer.cacheKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.view.faceDrawer.cacheKey)
+					if (v.clockView.clockFace.cachedKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.clockView.clockFace.cachedKey)
 					{
-						v.view.invalidate();
+						v.clockView.invalidate();
 					}
 				}
 				break;
@@ -366,18 +366,18 @@ public final class FrameTask implements Runnable
 			case 16: // 0x10
 				{
 					DreamServiceMy v = (DreamServiceMy)target;
-					v.handler.removeCallbacks(v.ticker);
+					v.handler.removeCallbacks(v.tickTask);
 
 					// schedule next rendering
 
-					v.handler.postDelayed(v.ticker, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
+					v.handler.postDelayed(v.tickTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
 
 					// refresh view on a new minute
 
-					v.view.owner.getClass();
-					if (v.view.faceDrawer.cacheKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.view.faceDrawer.cacheKey)
+					v.clock.settings.getClass();
+					if (v.clock.clockFace.cachedKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.clock.clockFace.cachedKey)
 					{
-						v.view.invalidate();
+						v.clock.invalidate();
 					}
 				}
 				break;
@@ -387,23 +387,23 @@ public final class FrameTask implements Runnable
 			case 17: // 0x11
 				{
 					ServiceTopmost v = (ServiceTopmost)target;
-					boolean topmost = ServiceTopmost.topmost;
+					boolean topmost = ServiceTopmost.running;
 
-					v.handler.removeCallbacks(v.ticker);
+					v.handler.removeCallbacks(v.tickTask);
 
-					Checks.check(v.view.owner);
+					Checks.check(v.clock.settings);
 
 					// schedule next rendering
 
 					int ms = Calendar.getInstance().get(Calendar.MILLISECOND);
-					v.handler.postDelayed(v.ticker, 1000 - ms);
+					v.handler.postDelayed(v.tickTask, 1000 - ms);
 
 					// refresh view on a new minute
 
-					v.view.owner.getClass();
-					if (v.view.faceDrawer.cacheKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.view.faceDrawer.cacheKey)
+					v.clock.settings.getClass();
+					if (v.clock.clockFace.cachedKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.clock.clockFace.cachedKey)
 					{
-						v.view.invalidate();
+						v.clock.invalidate();
 					}
 				}
 				break;
@@ -432,7 +432,7 @@ public final class FrameTask implements Runnable
 				{
 					ClockEngine v = (ClockEngine)target;
 					Handler h = v.handler;
-					FrameTask r = v.ticker;
+					FrameTask r = v.tickTask;
 
 					h.removeCallbacks(r);
 
@@ -491,7 +491,7 @@ public final class FrameTask implements Runnable
 
 							Calendar now = Calendar.getInstance();
 
-							if (now.get(Calendar.MINUTE) != v.faceDrawer.cacheKey)
+							if (now.get(Calendar.MINUTE) != v.faceDrawer.cachedKey)
 							{
 								v.faceDrawer.drawFace(v.context.getApplicationContext(), v.faceDrawer.faceBitmap, v.settings);
 
@@ -500,7 +500,7 @@ public final class FrameTask implements Runnable
 
 								// The minute is cached even when no surface or canvas is
 								// available, so that frame is not retried until the next minute.
-								v.faceDrawer.cacheKey = now.get(Calendar.MINUTE);
+								v.faceDrawer.cachedKey = now.get(Calendar.MINUTE);
 								now.get(Calendar.SECOND);
 								Bitmap face = v.faceDrawer.faceBitmap;
 
@@ -529,7 +529,7 @@ public final class FrameTask implements Runnable
 											canvas.drawBitmap(v.overlay, 0, 0, null);
 										}
 
-										ClockFaceDrawer.drawDialBitmap(canvas, v.settings, face);
+										ClockFaceDrawer.drawFaceBitmap(canvas, v.settings, face);
 										surfaceHolder.unlockCanvasAndPost(canvas);
 									}
 								}
@@ -542,13 +542,13 @@ public final class FrameTask implements Runnable
 
 						// schedule next rendering
 
-						v.view.removeCallbacks(v.ticker);
+						v.view.removeCallbacks(v.tickTask);
 
 						// Ticks stop once the renderer is not visible, and resume only when ticker
 						// is posted again.
 						if (v.isVisible())
 						{
-							v.view.postDelayed(v.ticker, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
+							v.view.postDelayed(v.tickTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
 						}
 					}
 				}

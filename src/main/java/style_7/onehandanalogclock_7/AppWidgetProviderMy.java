@@ -12,7 +12,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
-import k.a.g_2;
+import app.clock.ClockFaceDrawer;
+import app.clock.ClockSettings;
 
 public class AppWidgetProviderMy extends AppWidgetProvider {
 	
@@ -56,12 +57,13 @@ public class AppWidgetProviderMy extends AppWidgetProvider {
           PendingIntent.FLAG_IMMUTABLE);
       widgetView.setOnClickPendingIntent(R.id.dial, pIntent);
       
-      g_2 ACdraw = new g_2();
-      ACdraw.a(context);
-      ACdraw.c = 100;
+      ClockSettings ACdraw = new ClockSettings();
+      ACdraw.load(context, false);
+      ACdraw.dialSize = 100;
 
       try {
         Bitmap bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888);
+        new ClockFaceDrawer().drawFace(context, bitmap, ACdraw);
         widgetView.setImageViewBitmap(R.id.dial, bitmap);
       } catch (OutOfMemoryError e) {
         // leave the dial image unchanged when the bitmap can't be allocated

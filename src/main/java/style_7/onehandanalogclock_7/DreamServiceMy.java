@@ -40,7 +40,7 @@ public class DreamServiceMy extends DreamService {
         super.onDreamingStarted();
         // Resets the face cache key before the first tick, the same reset ServiceTopmost does
         // after a settings change.
-        clock.clockFace.cacheKey = -1;
+        clock.clockFace.cachedKey = -1;
         handler.post(tickTask);
     }
 }

@@ -20,7 +20,7 @@ import androidx.emoji2.text.b_2;
 
 import app.clock.BaseActivity;
 
-import util.AppUtils;
+import util.ClockUtils;
 
 /**
  * Main screen with a clock preview and the menu. It stays registered for preference changes for
@@ -156,10 +156,10 @@ public class Main extends BaseActivity implements SharedPreferences.OnSharedPref
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        clock.settings.load(getApplicationContext(), false);
-        clock.settings.offsetX = 0;
-        clock.settings.offsetY = 0;
-        clock.settings.dialSize = 97;
+        clockView.settings.load(getApplicationContext(), false);
+        clockView.settings.offsetX = 0;
+        clockView.settings.offsetY = 0;
+        clockView.settings.dialSize = 97;
         refreshClock();
     }
 
@@ -169,7 +169,7 @@ public class Main extends BaseActivity implements SharedPreferences.OnSharedPref
         // Notifies for any result code, since the wallpaper may have been applied or left
         // unchanged.
         if (requestCode == 1) {
-            AppUtils.notifySettingsChanged(this);
+            ClockUtils.notifyChanged(this);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import util.AppUtils;
+import util.ClockUtils;
 
 /**
  * Preference row hosting a Yandex banner. Its layout comes from the XML attributes and must
@@ -27,7 +27,7 @@ public class PreferenceAdmob extends Preference {
 
         // Runs each time the framework creates this row's view, so a banner load is requested per
         // view creation.
-        AppUtils.loadBanner(yandexView, false);
+        ClockUtils.loadBanner(yandexView, false);
 
         return view;
     }

@@ -93,6 +93,12 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
         lp.y = Math.min(screenHeight - lp.height, lp.y);
     }
 
+    /** After a configuration change: keeps the window on the new screen. */
+    public final void updateLayout() {
+        clampToScreen();
+        windowManager.updateViewLayout(clock, layoutParams);
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -243,7 +249,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
             // Any other key reloads the settings and keeps dialSize at 100, as in onCreate.
             clock.settings.load(this, false);
             clock.settings.dialSize = 100;
-            clock.clockFace.cacheKey = -1;
+            clock.clockFace.cachedKey = -1;
             clock.invalidate();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import app.clock.BaseActivity;
 
-import util.AppUtils;
+import util.ClockUtils;
 
 /**
  * Screen for adjusting the clock's position and dial size. OK saves "size", "dx" and "dy".
@@ -21,45 +21,45 @@ public class SetAlignSize extends BaseActivity implements SeekBar.OnSeekBarChang
     public SeekBar seekBar;
 
     public void onClick(View v) {
-        // OK returns after finish without endUpdate. Unknown ids skip endUpdate because no
-        // beginUpdate was made.
+        // OK returns after finish without endEdit. Unknown ids skip endEdit because no
+        // beginEdit was made.
         boolean endUpdate = true;
         switch (v.getId()) {
             case R.id.ok: {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor e = prefs.edit();
                 e.putInt("size", sizeOffset + seekBar.getProgress());
-                e.putInt("dx", clock.settings.offsetX);
-                e.putInt("dy", clock.settings.offsetY);
+                e.putInt("dx", clockView.settings.offsetX);
+                e.putInt("dy", clockView.settings.offsetY);
                 e.apply();
-                AppUtils.notifySettingsChanged(this);
+                ClockUtils.notifyChanged(this);
                 finish();
                 return;
             }
             case R.id.center_horizontal:
-                beginUpdate();
-                clock.settings.offsetX = 0;
+                beginEdit();
+                clockView.settings.offsetX = 0;
                 break;
             case R.id.center_vertical:
-                beginUpdate();
-                clock.settings.offsetY = 0;
+                beginEdit();
+                clockView.settings.offsetY = 0;
                 break;
             default:
                 endUpdate = false;
                 break;
         }
         if (endUpdate) {
-            endUpdate();
+            endEdit();
         }
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        beginUpdate();
+        beginEdit();
         // The seek bar maps to dial sizes ending at 100. Example: max 50 gives offset 50 and sizes
         // 50 to 100.
-        clock.settings.dialSize = sizeOffset + this.seekBar.getProgress();
-        endUpdate();
+        clockView.settings.dialSize = sizeOffset + this.seekBar.getProgress();
+        endEdit();
     }
 
     @Override
@@ -79,18 +79,18 @@ public class SetAlignSize extends BaseActivity implements SeekBar.OnSeekBarChang
         setContentView(R.layout.set_align_size);
         super.onCreate(savedInstanceState);
 
-        clock.settings.offsetX = savedOffsetX;
-        clock.settings.offsetY = savedOffsetY;
-        clock.settings.dialSize = savedSize;
+        clockView.settings.offsetX = savedOffsetX;
+        clockView.settings.offsetY = savedOffsetY;
+        clockView.settings.dialSize = savedSize;
         // The transparent background applies to this preview only. OK does not save colors.
-        clock.settings.backColor = Color.TRANSPARENT;
-        clock.alignMode = true;
+        clockView.settings.backColor = Color.TRANSPARENT;
+        clockView.alignMode = true;
 
         seekBar = findViewById(R.id.seekBarSize); // make seekbar object
         sizeOffset = 100 - seekBar.getMax();
         seekBar.setOnSeekBarChangeListener(this); // set seekbar listener.
         // The SeekBar clamps progress to 0..max. A saved size outside the range fires the
         // listener, which stores the nearest edge, e.g. 40 becomes 50 with max 50.
-        seekBar.setProgress(clock.settings.dialSize - sizeOffset);
+        seekBar.setProgress(clockView.settings.dialSize - sizeOffset);
     }
 }

@@ -15,7 +15,7 @@ import app.clock.BaseActivity;
 import app.clock.ColorChangeListener;
 import app.clock.ColorDialogFragment;
 
-import util.AppUtils;
+import util.ClockUtils;
 
 /**
  * Color editor. OK saves all six colors. Hand color, both dial colors and the ring color depend on
@@ -28,47 +28,47 @@ public class SetColor extends BaseActivity implements ColorChangeListener {
             case R.id.ok: {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor e = prefs.edit();
-                e.putInt("color1", clock.settings.handColor);
-                e.putInt("color2", clock.settings.secondHandColor);
-                e.putInt("color_back", clock.settings.backColor);
-                e.putInt("color_dial", clock.settings.dialColor);
-                e.putInt("color_dial2", clock.settings.dialColor2);
-                e.putInt("color_ring", clock.settings.ringColor);
+                e.putInt("color1", clockView.settings.handColor);
+                e.putInt("color2", clockView.settings.secondHandColor);
+                e.putInt("color_back", clockView.settings.backColor);
+                e.putInt("color_dial", clockView.settings.dialColor);
+                e.putInt("color_dial2", clockView.settings.dialColor2);
+                e.putInt("color_ring", clockView.settings.ringColor);
                 e.apply();
-                AppUtils.notifySettingsChanged(this);
+                ClockUtils.notifyChanged(this);
                 finish();
                 break;
             }
             case R.id.color1:
                 if (ClockSettings.sPrefsLoaded) {
-                    showColorPicker(v.getId(), clock.settings.handColor, "1");
+                    showColorPicker(v.getId(), clockView.settings.handColor, "1");
                 } else {
                     startActivity(new Intent(this, UpgradeToPRO.class));
                 }
                 break;
             case R.id.color2:
-                showColorPicker(v.getId(), clock.settings.secondHandColor, "2");
+                showColorPicker(v.getId(), clockView.settings.secondHandColor, "2");
                 break;
             case R.id.color_back:
-                showColorPicker(v.getId(), clock.settings.backColor, getString(R.string.color_back));
+                showColorPicker(v.getId(), clockView.settings.backColor, getString(R.string.color_back));
                 break;
             case R.id.color_dial:
                 if (ClockSettings.sPrefsLoaded) {
-                    showColorPicker(v.getId(), clock.settings.dialColor, getString(R.string.dial));
+                    showColorPicker(v.getId(), clockView.settings.dialColor, getString(R.string.dial));
                 } else {
                     startActivity(new Intent(this, UpgradeToPRO.class));
                 }
                 break;
             case R.id.color_dial2:
                 if (ClockSettings.sPrefsLoaded) {
-                    showColorPicker(v.getId(), clock.settings.dialColor2, getString(R.string.dial) + " 2");
+                    showColorPicker(v.getId(), clockView.settings.dialColor2, getString(R.string.dial) + " 2");
                 } else {
                     startActivity(new Intent(this, UpgradeToPRO.class));
                 }
                 break;
             case R.id.color_ring:
                 if (ClockSettings.sPrefsLoaded) {
-                    showColorPicker(v.getId(), clock.settings.ringColor, getString(R.string.ring));
+                    showColorPicker(v.getId(), clockView.settings.ringColor, getString(R.string.ring));
                 } else {
                     startActivity(new Intent(this, UpgradeToPRO.class));
                 }
@@ -91,12 +91,12 @@ public class SetColor extends BaseActivity implements ColorChangeListener {
     }
 
     public final void refreshColorButtons() {
-        tintButton(R.id.color1, clock.settings.handColor);
-        tintButton(R.id.color2, clock.settings.secondHandColor);
-        tintButton(R.id.color_back, clock.settings.backColor);
-        tintButton(R.id.color_dial, clock.settings.dialColor);
-        tintButton(R.id.color_dial2, clock.settings.dialColor2);
-        tintButton(R.id.color_ring, clock.settings.ringColor);
+        tintButton(R.id.color1, clockView.settings.handColor);
+        tintButton(R.id.color2, clockView.settings.secondHandColor);
+        tintButton(R.id.color_back, clockView.settings.backColor);
+        tintButton(R.id.color_dial, clockView.settings.dialColor);
+        tintButton(R.id.color_dial2, clockView.settings.dialColor2);
+        tintButton(R.id.color_ring, clockView.settings.ringColor);
     }
 
     /**
@@ -115,6 +115,27 @@ public class SetColor extends BaseActivity implements ColorChangeListener {
 
         // Show the dialog.
         newFragment.show(getFragmentManager(), "color");
+    }
+
+    /** The colour picked for a button (the request code) goes to its setting and the preview. */
+    @Override
+    public final void onColorChanged(int requestCode, int color) {
+        beginEdit();
+        if (requestCode == R.id.color1) {
+            clockView.settings.handColor = color;
+        } else if (requestCode == R.id.color2) {
+            clockView.settings.secondHandColor = color;
+        } else if (requestCode == R.id.color_back) {
+            clockView.settings.backColor = color;
+        } else if (requestCode == R.id.color_dial) {
+            clockView.settings.dialColor = color;
+        } else if (requestCode == R.id.color_dial2) {
+            clockView.settings.dialColor2 = color;
+        } else if (requestCode == R.id.color_ring) {
+            clockView.settings.ringColor = color;
+        }
+        tintButton(requestCode, color);
+        endEdit();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package style_7.onehandanalogclock_7;
 
-import a.c.a.a_2;
-
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -18,14 +16,16 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import c.a.f;
+import app.clock.ClockSettings;
+
+import util.ClockUtils;
 
 /**
  * Lets the user pick what a tap on the widget does; the choice is saved only when OK is pressed.
  */
 public class SetWidget extends Activity {
 
-    public f settings = new f();
+    public ClockSettings settings = new ClockSettings();
 
     public void onClick(View v) {
         switch (v.getId()) {
@@ -33,8 +33,8 @@ public class SetWidget extends Activity {
                 // apply() writes asynchronously, so finishing right after does not wait for the
                 // disk write.
                 PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit().
-                        putInt("widget_action", settings.y).apply();
-                a_2.a();
+                        putInt("widget_action", settings.widgetAction).apply();
+                ClockUtils.notifyChanged(this);
                 this.finish();
                 break;
 
@@ -54,11 +54,11 @@ public class SetWidget extends Activity {
         this.setContentView(R.layout.set_widget);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        settings.a(prefs);
+        settings.load(this, false);
 
         RadioGroup rg = (RadioGroup) findViewById(R.id.rg);
         // The saved value is used as a child index, so it must stay below the group's child count.
-        RadioButton rb = (RadioButton) rg.getChildAt(settings.y);
+        RadioButton rb = (RadioButton) rg.getChildAt(settings.widgetAction);
         rb.setChecked(true);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -67,7 +67,7 @@ public class SetWidget extends Activity {
                 // Stores the button's position, not its view id, so button order in the layout
                 // fixes the saved numbers; Widget treats 1 as opening Main and 2 as showing
                 // alarms.
-                settings.y = group.indexOfChild(radioButton);
+                settings.widgetAction = group.indexOfChild(radioButton);
             }
         });
 

@@ -27,11 +27,11 @@ public class ViewClock extends View {
 
         // the face bitmap is only redrawn once a minute
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.MINUTE) != clockFace.lastMinute) {
-            clockFace.lastMinute = now.get(Calendar.MINUTE);
-            clockFace.renderFace(ctx, clockFace.faceBitmap, settings);
+        if (now.get(Calendar.MINUTE) != clockFace.cachedKey) {
+            clockFace.cachedKey = now.get(Calendar.MINUTE);
+            clockFace.drawFace(ctx, clockFace.faceBitmap, settings);
         }
-        ClockFaceDrawer.drawDialBitmap(canvas, settings, clockFace.faceBitmap);
+        ClockFaceDrawer.drawFaceBitmap(canvas, settings, clockFace.faceBitmap);
     }
 
     @Override

@@ -11,8 +11,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 
-import c.a.f;
+import app.clock.ClockSettings;
+
 import c.a.g;
+
+import speech.TimeSpeaker;
 
 /**
  * Handles widget lifecycle broadcasts as well as the custom "tap_on_widget" broadcast.
@@ -79,12 +82,12 @@ public class Widget extends AppWidgetProvider {
         // the other callbacks.
         if (intent.getAction().equalsIgnoreCase("tap_on_widget")) {
 
-            f settings = new f();
+            ClockSettings settings = new ClockSettings();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-            settings.a(prefs);
+            settings.load(context, false);
 
             // Other values start no activity and only reach the check below.
-            switch (settings.y) {
+            switch (settings.widgetAction) {
                 case 1:
                     intent = new Intent(context, Main.class);
                     // NEW_TASK is required because this context is not an activity.
@@ -95,8 +98,8 @@ public class Widget extends AppWidgetProvider {
                     context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
             }
-            if (settings.b)
-                settings.b(context);
+            if (settings.ttsDoubleTap)
+                TimeSpeaker.speakTime();
         }
 
         else

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import b.b.b.a.a.d;
 
-import c.a.f;
+import app.clock.ClockSettings;
 
 import com.google.android.gms.ads.AdView;
 
@@ -19,8 +19,8 @@ public class WidgetHelp extends Activity {
         this.setContentView(R.layout.widget_help);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        // An ad is requested only while f.A is false; otherwise no request is made.
-        if (!f.A) {
+        // An ad is requested only while ClockSettings.sPrefsLoaded is false; otherwise no request is made.
+        if (!ClockSettings.sPrefsLoaded) {
             d adRequest = new d.a_2().a();
             adView.a(adRequest);
         }

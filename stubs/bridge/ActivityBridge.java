@@ -1,0 +1,5 @@
+// Stand-in for a library's activity bridge (FrameTask kind 6).
+package bridge;
+
+public class ActivityBridge {
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppCompat's menu presenter (FrameTask kind 3).
+package support;
+
+public interface MenuPresenter {
+    boolean showOverflowMenu();
+}
