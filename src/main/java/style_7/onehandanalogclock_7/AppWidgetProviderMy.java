@@ -30,10 +30,10 @@ public class AppWidgetProviderMy extends AppWidgetProvider {
     PreferenceManager.getDefaultSharedPreferences(context);
     for (int appWidgetId : appWidgetIds) {
       Bundle opts = appWidgetManager.getAppWidgetOptions(appWidgetId);
-      // Fallback size in dp when the host supplies no options bundle.
+      // Fallback size in dp when the host supplies no options.
       int minWidth = 128;
       int minHeight = 128;
-      if (opts != null) {
+      if (opts != null && !opts.isEmpty()) {
         // In portrait the host shows the widget at its minimum width and maximum height, and in
         // landscape at its maximum width and minimum height.
         if (context.getResources().getBoolean(R.bool.is_port)) {
