@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -62,9 +63,12 @@ public class BaseActivity extends Activity {
         refreshClock();
     }
 
-    /** Redraws the preview at once over its background colour and restarts the tick. */
+    /**
+     * Redraws the preview at once over its background colour, which its parent paints (so that
+     * SetImage's picture shows between the two), and restarts the tick.
+     */
     public final void refreshClock() {
-        clockView.setBackgroundColor(clockView.settings.backColor);
+        ((View) clockView.getParent()).setBackgroundColor(clockView.settings.backColor);
         clockView.clockFace.cachedKey = -1;
         clockView.invalidate();
         if (resumed) {

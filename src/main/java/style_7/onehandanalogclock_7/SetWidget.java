@@ -75,7 +75,7 @@ public class SetWidget extends Activity {
         // activity can handle it.
         PendingIntent AlarmNext = PendingIntent.getActivity(this, 0,
                 new Intent(AlarmClock.ACTION_SHOW_ALARMS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
         // Child 2 must remain the alarms button, or the wrong option gets disabled.
         if (Build.VERSION.SDK_INT < 19 || AlarmNext == null)
             rg.getChildAt(2).setEnabled(false);

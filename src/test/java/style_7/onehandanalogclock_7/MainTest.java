@@ -52,7 +52,7 @@ public class MainTest {
         // the hub of the hand, in the hand colour (default red), at the clock's centre
         assertEquals(0xffff0000, shot.getPixel(200, 300));
         // around the dial, the background colour
-        assertEquals(0xfff0f8ff, ((ColorDrawable) main.clockView.getBackground()).getColor());
+        assertEquals(0xfff0f8ff, ((ColorDrawable) ((View) main.clockView.getParent()).getBackground()).getColor());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class MainTest {
         assertEquals(PreferenceActivityMy.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         PreferenceManager.getDefaultSharedPreferences(main).edit().putInt("color_back", 0xff102030).putInt("size", 50).commit();
-        assertEquals(0xff102030, ((ColorDrawable) main.clockView.getBackground()).getColor());
+        assertEquals(0xff102030, ((ColorDrawable) ((View) main.clockView.getParent()).getBackground()).getColor());
         assertEquals(97, main.clockView.settings.dialSize);
         assertEquals(-1, main.clockView.clockFace.cachedKey);
     }

@@ -139,7 +139,7 @@ public class SettingsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0xff123456, color.clockView.settings.backColor);
-        assertEquals(0xff123456, ((android.graphics.drawable.ColorDrawable) color.clockView.getBackground()).getColor());
+        assertEquals(0xff123456, ((android.graphics.drawable.ColorDrawable) ((android.view.View) color.clockView.getParent()).getBackground()).getColor());
 
         color.findViewById(R.id.ok).performClick();
         assertEquals(0xff123456, prefs.getInt("color_back", 0));
