@@ -16,7 +16,9 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ActivityChooserModel;
 import android.widget.PopupMenu;
+import android.widget.ShareActionProvider;
 
 import app.clock.ClockFaceDrawer;
 
@@ -91,6 +93,10 @@ public class MainTest {
     @Test
     public void menuOpensEachScreen() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.onCreateOptionsMenu(new PopupMenu(main, main.clockView).getMenu());
+        Intent share = ActivityChooserModel.get(main, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME).getIntent();
+        assertEquals("One Hand Analog Clock https://play.google.com/store/apps/details?id=style_7.onehandanalogclock_7",
+                share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(SetTopmost.class.getName(), click(main, R.id.set_floating).getComponent().getClassName());
         assertEquals(ActivityFullScreen.class.getName(), click(main, R.id.full_screen).getComponent().getClassName());
         assertEquals(ActivityHelp.class.getName(), click(main, R.id.help).getComponent().getClassName());
