@@ -73,6 +73,8 @@ public final class ClockSurfaceRenderer extends WallpaperService.Engine implemen
         super.onVisibilityChanged(visible);
         if (visible) {
             synchronized (this) {
+                // SetImage saves a file, not a preference: reload settings and image when shown
+                dirty = true;
                 faceDrawer.cachedKey = -1;
             }
             view.post(tickTask);

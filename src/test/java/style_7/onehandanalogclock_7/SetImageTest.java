@@ -41,6 +41,16 @@ public class SetImageTest {
 
     @Test
     public void aPickedImageIsStoredShownAgainUsedByTheWallpaperAndResetRemovesIt() throws Exception {
+        // a canvas wallpaper already running and showing, hidden while SetImage is open
+        ClockSurfaceRenderer engine = (ClockSurfaceRenderer) Robolectric.buildService(WallpaperServiceMy.class).create().get().onCreateEngine();
+        WallpaperTest.BitmapSurface surface = new WallpaperTest.BitmapSurface();
+        WallpaperTest.attach(engine, surface);
+        engine.onSurfaceChanged(surface, 0, 300, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        int back = engine.settings.backColor;
+        assertEquals(back, surface.frame.getPixel(5, 5));
+        engine.onVisibilityChanged(false);
+
         SetImage set = Robolectric.buildActivity(SetImage.class).setup().get();
         assertNull(set.bitmap);
         // OK without a change does nothing
@@ -68,16 +78,18 @@ public class SetImageTest {
 
         SetImage again = Robolectric.buildActivity(SetImage.class).setup().get();
         assertEquals(0xff336699, again.bitmap.getPixel(8, 8));
-        ClockSurfaceRenderer engine = (ClockSurfaceRenderer) Robolectric.buildService(WallpaperServiceMy.class).create().get().onCreateEngine();
-        engine.refresh();
-        assertEquals(0xff336699, engine.overlay.getPixel(8, 8));
+        engine.onVisibilityChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xff336699, surface.frame.getPixel(5, 5));
+        engine.onVisibilityChanged(false);
 
         again.findViewById(R.id.reset).performClick();
         assertNull(again.bitmap);
         again.findViewById(R.id.ok).performClick();
         waitUntil(again);
         assertFalse(stored.exists());
-        engine.refresh();
-        assertNull(engine.overlay);
+        engine.onVisibilityChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(back, surface.frame.getPixel(5, 5));
     }
 }
