@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX Activity obfuscated visual media type.
+// Stand-in for AndroidX Activity's obfuscated "images only" visual media type.
 package d;
 
 public final class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Activity's obfuscated "images only" visual media type.
+// Stand-in for AndroidX Activity's obfuscated picker selection setting of a visual media request.
 package d;
 
 public final class d_2 {

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Activity's obfuscated pick-visual-media contract: an image picker intent
-// in, the picked Uri (or null) out.
+// Stand-in for AndroidX Activity's obfuscated pick-visual-media contract: a picker intent for the
+// request's media type in, the picked Uri (or null) out.
 package d;
 
 import android.app.Activity;
@@ -8,7 +8,9 @@ import android.net.Uri;
 
 public final class f_2 {
     public Intent createIntent(c.n_2 request) {
-        return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        // images for the images-only media type, anything else without one
+        return new Intent(Intent.ACTION_GET_CONTENT).setType(request.a == c_2.a ? "image/*" : "*/*")
+                .addCategory(Intent.CATEGORY_OPENABLE);
     }
 
     public Uri parseResult(int resultCode, Intent data) {

@@ -69,8 +69,8 @@ public class AppWidgetProviderMy extends AppWidgetProvider {
         // leave the dial image unchanged when the bitmap can't be allocated
       }    
 
-      // A partial update leaves the widget's other views as they were.
-      appWidgetManager.partiallyUpdateAppWidget(appWidgetId, widgetView);
+      // A full update, so that a widget just placed gets its dial and tap as well.
+      appWidgetManager.updateAppWidget(appWidgetId, widgetView);
     }
   }
 

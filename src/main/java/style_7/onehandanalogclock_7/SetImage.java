@@ -38,7 +38,7 @@ public class SetImage extends BaseActivity {
             d.d_2 selection = d.d_2.a;
             n_2 request = new n_2();
             request.a = mediaType;
-            request.a = selection;
+            request.b = selection;
             pickerLauncher.a(request);
         }
         else if (id == R.id.reset) {

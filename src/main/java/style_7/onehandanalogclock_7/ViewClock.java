@@ -88,6 +88,6 @@ public class ViewClock extends View {
 
     public ViewClock(Context context)
     {
-        super(context);
+        this(context, null);
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -46,6 +48,17 @@ public class FloatingClockTest {
 
     static void touch(ServiceTopmost service, int action, float x, float y, long time) {
         service.clock.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+    }
+
+    @Test
+    public void aClockMadeInCodeHasItsSettingsAndDraws() {
+        prefs.edit().putInt("color_ring", 0xff0000ff).commit();
+        ViewClock clock = new ViewClock(app);
+        assertEquals(0xff0000ff, clock.settings.ringColor);
+        clock.layout(0, 0, 100, 100);
+        clock.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        // the face was drawn for this minute
+        assertTrue(clock.clockFace.cachedKey >= 0);
     }
 
     @Test

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RemoteViews;
 
 import app.clock.ClockSettings;
 
@@ -35,27 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import speech.SpeechHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = WidgetTest.ShadowPartialUpdates.class)
 public class WidgetTest {
-    /** Robolectric 4.18.1 leaves partial widget updates out: they are applied to the widget's view. */
-    @Implements(AppWidgetManager.class)
-    public static class ShadowPartialUpdates extends ShadowAppWidgetManager {
-        @Implementation
-        protected void partiallyUpdateAppWidget(int id, RemoteViews views) {
-            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
-        }
-    }
-
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
