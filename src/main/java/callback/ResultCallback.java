@@ -25,7 +25,7 @@ public final class ResultCallback implements ActivityResultCallback<Uri> {
         if (picked == null) {
             return;
         }
-        owner.clockView.settings.altText = uri.toString();
+        owner.clockView.settings.imageUri = uri.toString();
         owner.bitmap = picked;
         owner.refreshImage();
     }

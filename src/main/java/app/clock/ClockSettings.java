@@ -10,7 +10,7 @@ public final class ClockSettings {
     public String logoText= "";
     public boolean showDigital, serifFont;
     public int dialSize, dialMarker;
-    public String altText;
+    public String imageUri;
     public int offsetX, offsetY;
     public boolean is24Hour, topmostOn;
     public boolean ttsDoubleTap;

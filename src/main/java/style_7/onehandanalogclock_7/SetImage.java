@@ -42,7 +42,7 @@ public class SetImage extends BaseActivity {
             pickerLauncher.a(request);
         }
         else if (id == R.id.reset) {
-            clockView.settings.altText = "";
+            clockView.settings.imageUri = "";
             if (bitmap != null) {
                 bitmap.recycle();
                 bitmap = null;
@@ -50,7 +50,7 @@ public class SetImage extends BaseActivity {
             refreshImage();
         }
         else if (id == R.id.ok) {
-            if (clockView.settings.altText == null) {
+            if (clockView.settings.imageUri == null) {
                 return;
             }
             ProgressDialog progress = new ProgressDialog(this);
@@ -69,7 +69,7 @@ public class SetImage extends BaseActivity {
         setContentView(R.layout.set_image);
         super.onCreate(bundle);
 
-        bitmap = ClockUtils.loadBitmap(this, clockView.settings.altText);
+        bitmap = ClockUtils.loadBitmap(this, clockView.settings.imageUri);
         refreshImage();
 
         pickerLauncher = registerForActivityResult(
