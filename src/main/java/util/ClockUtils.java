@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.clock.ClockSettings;
+import app.clock.WidgetDrawer;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
 
@@ -27,7 +28,7 @@ public final class ClockUtils {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         int[] ids = manager.getAppWidgetIds(new ComponentName(context, AppWidgetProviderMy.class));
         new AppWidgetProviderMy().onUpdate(context, manager, ids);
-        c.a.g.a(context);
+        WidgetDrawer.redrawAll(context);
     }
 
     /** Loads the banner, or hides it for PRO users. */

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
@@ -27,7 +26,6 @@ public class AppWidgetProviderMy extends AppWidgetProvider {
 
   @Override
   public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-    PreferenceManager.getDefaultSharedPreferences(context);
     for (int appWidgetId : appWidgetIds) {
       Bundle opts = appWidgetManager.getAppWidgetOptions(appWidgetId);
       // Fallback size in dp when the host supplies no options.
@@ -51,19 +49,19 @@ public class AppWidgetProviderMy extends AppWidgetProvider {
           context.getResources().getDisplayMetrics()));
       Log.d("AC7", "onUpdate "+appWidgetId+" "+sizePx);
       RemoteViews widgetView = new RemoteViews("style_7.onehandanalogclock_7", R.layout.widget);
-      Intent intent_s = context.getPackageManager()
+      Intent launchIntent = context.getPackageManager()
           .getLaunchIntentForPackage(context.getPackageName());
-      PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent_s,
+      PendingIntent pIntent = PendingIntent.getActivity(context, 0, launchIntent,
           PendingIntent.FLAG_IMMUTABLE);
       widgetView.setOnClickPendingIntent(R.id.dial, pIntent);
       
-      ClockSettings ACdraw = new ClockSettings();
-      ACdraw.load(context, false);
-      ACdraw.dialSize = 100;
+      ClockSettings settings = new ClockSettings();
+      settings.load(context, false);
+      settings.dialSize = 100;
 
       try {
         Bitmap bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888);
-        new ClockFaceDrawer().drawFace(context, bitmap, ACdraw);
+        new ClockFaceDrawer().drawFace(context, bitmap, settings);
         widgetView.setImageViewBitmap(R.id.dial, bitmap);
       } catch (OutOfMemoryError e) {
         // leave the dial image unchanged when the bitmap can't be allocated

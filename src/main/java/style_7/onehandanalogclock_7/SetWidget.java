@@ -53,7 +53,6 @@ public class SetWidget extends Activity {
 
         this.setContentView(R.layout.set_widget);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         settings.load(this, false);
 
         RadioGroup rg = (RadioGroup) findViewById(R.id.rg);

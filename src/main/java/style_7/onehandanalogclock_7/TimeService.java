@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
+import app.clock.WidgetDrawer;
+
 import compat.ForegroundCompat;
 
 import support.NotificationChannelHelper;
@@ -18,7 +20,7 @@ public class TimeService extends Service {
     public final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            c.a.g.a(context);
+            WidgetDrawer.redrawAll(context);
         }
     };
 
@@ -41,7 +43,7 @@ public class TimeService extends Service {
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         registerReceiver(timeReceiver, filter);
-        c.a.g.a(this);
+        WidgetDrawer.redrawAll(this);
     }
 
     @Override

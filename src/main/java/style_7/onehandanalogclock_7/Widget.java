@@ -4,16 +4,13 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 
 import app.clock.ClockSettings;
-
-import c.a.g;
+import app.clock.WidgetDrawer;
 
 import speech.TimeSpeaker;
 
@@ -28,9 +25,9 @@ public class Widget extends AppWidgetProvider {
                                           int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         // Redraw the widget whose options changed
-        for (g.a_2 info : g.c_3)
-            if (info.b == appWidgetId) {
-                g.a(context, appWidgetManager, info, newOptions);
+        for (WidgetDrawer.PlacedWidget info : WidgetDrawer.placed)
+            if (info.id == appWidgetId) {
+                WidgetDrawer.redraw(context, appWidgetManager, info, newOptions);
                 break;
             }
     }
@@ -40,15 +37,15 @@ public class Widget extends AppWidgetProvider {
         super.onDeleted(context, appWidgetIds);
 
         for (int id : appWidgetIds)
-            for (g.a_2 info : g.c_3) {
-                if (info.b == id) {
-                    g.c_3.remove(info);
+            for (WidgetDrawer.PlacedWidget info : WidgetDrawer.placed) {
+                if (info.id == id) {
+                    WidgetDrawer.placed.remove(info);
                     // Recycle the bitmap and clear the reference so the removed entry keeps no
                     // pixel memory.
-                    Bitmap bitmap = info.d;
+                    Bitmap bitmap = info.bitmap;
                     if (bitmap != null) {
                         bitmap.recycle();
-                        info.d = null;
+                        info.bitmap = null;
                     }
                 }
             }
@@ -83,7 +80,6 @@ public class Widget extends AppWidgetProvider {
         if (intent.getAction().equalsIgnoreCase("tap_on_widget")) {
 
             ClockSettings settings = new ClockSettings();
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             settings.load(context, false);
 
             // Other values start no activity and only reach the check below.
@@ -110,7 +106,7 @@ public class Widget extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
 
-        g.a(context);
+        WidgetDrawer.redrawAll(context);
     }
 
 }

@@ -23,8 +23,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.clock.ClockSettings;
-
-import c.a.g;
+import app.clock.WidgetDrawer;
 
 import com.google.android.gms.ads.AdView;
 
@@ -48,7 +47,7 @@ public class WidgetTest {
 
     @After
     public void clear() {
-        g.c_3.clear();
+        WidgetDrawer.placed.clear();
         ClockSettings.sPrefsLoaded = false;
     }
 
@@ -82,10 +81,10 @@ public class WidgetTest {
         int[] tapIds = widgets.createWidgets(Widget.class, R.layout.widget, 1);
         new Widget().onUpdate(app, AppWidgetManager.getInstance(app), tapIds);
         assertClock(dialOf(tapIds[0]));
-        assertEquals(1, g.c_3.size());
+        assertEquals(1, WidgetDrawer.placed.size());
 
         new Widget().onDeleted(app, tapIds);
-        assertTrue(g.c_3.isEmpty());
+        assertTrue(WidgetDrawer.placed.isEmpty());
     }
 
     @Test
@@ -136,12 +135,12 @@ public class WidgetTest {
         assertEquals(TimeService.class.getName(), started.getComponent().getClassName());
         int[] ids = widgets.createWidgets(Widget.class, R.layout.widget, 1);
         TimeService service = Robolectric.buildService(TimeService.class, started).create().get();
-        Bitmap dial = g.c_3.get(0).d;
+        Bitmap dial = WidgetDrawer.placed.get(0).bitmap;
         dial.eraseColor(0);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertClock(dial);
-        assertEquals(ids[0], g.c_3.get(0).b);
+        assertEquals(ids[0], WidgetDrawer.placed.get(0).id);
 
         new Widget().onDisabled(app);
         assertEquals(TimeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

@@ -1,4 +1,4 @@
-package c.a;
+package app.clock;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -10,9 +10,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
-import app.clock.ClockFaceDrawer;
-import app.clock.ClockSettings;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,37 +17,37 @@ import style_7.onehandanalogclock_7.R;
 import style_7.onehandanalogclock_7.Widget;
 
 /** Draws Widget's widgets: a clock bitmap for each, and a tap that broadcasts "tap_on_widget". */
-public final class g {
-    /** A placed widget: b is its id, d its bitmap. */
-    public static final class a_2 {
-        public int b;
-        public Bitmap d;
+public final class WidgetDrawer {
+    /** A placed widget and its bitmap. */
+    public static final class PlacedWidget {
+        public int id;
+        public Bitmap bitmap;
     }
 
     /** The placed widgets; removing while iterating is safe. */
-    public static final List<a_2> c_3 = new CopyOnWriteArrayList<>();
+    public static final List<PlacedWidget> placed = new CopyOnWriteArrayList<>();
 
     /** Redraws all of Widget's widgets. */
-    public static void a(Context context) {
+    public static void redrawAll(Context context) {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         for (int id : manager.getAppWidgetIds(new ComponentName(context, Widget.class))) {
-            a_2 info = null;
-            for (a_2 entry : c_3) {
-                if (entry.b == id) {
+            PlacedWidget info = null;
+            for (PlacedWidget entry : placed) {
+                if (entry.id == id) {
                     info = entry;
                 }
             }
             if (info == null) {
-                info = new a_2();
-                info.b = id;
-                c_3.add(info);
+                info = new PlacedWidget();
+                info.id = id;
+                placed.add(info);
             }
-            a(context, manager, info, manager.getAppWidgetOptions(id));
+            redraw(context, manager, info, manager.getAppWidgetOptions(id));
         }
     }
 
     /** Redraws one widget at the size its options give. */
-    public static void a(Context context, AppWidgetManager manager, a_2 info, Bundle options) {
+    public static void redraw(Context context, AppWidgetManager manager, PlacedWidget info, Bundle options) {
         int width = 128, height = 128;
         if (options != null && options.containsKey(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)) {
             boolean port = context.getResources().getBoolean(R.bool.is_port);
@@ -59,21 +56,21 @@ public final class g {
         }
         int sizePx = Math.max(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.min(width, height),
                 context.getResources().getDisplayMetrics())));
-        if (info.d == null || info.d.getWidth() != sizePx) {
-            if (info.d != null) {
-                info.d.recycle();
+        if (info.bitmap == null || info.bitmap.getWidth() != sizePx) {
+            if (info.bitmap != null) {
+                info.bitmap.recycle();
             }
-            info.d = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888);
+            info.bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888);
         }
         ClockSettings settings = new ClockSettings();
         settings.load(context, false);
         settings.dialSize = 100;
-        new ClockFaceDrawer().drawFace(context, info.d, settings);
+        new ClockFaceDrawer().drawFace(context, info.bitmap, settings);
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
-        views.setImageViewBitmap(R.id.dial, info.d);
+        views.setImageViewBitmap(R.id.dial, info.bitmap);
         Intent tap = new Intent(context, Widget.class).setAction("tap_on_widget");
-        views.setOnClickPendingIntent(R.id.dial, PendingIntent.getBroadcast(context, info.b, tap, PendingIntent.FLAG_IMMUTABLE));
-        manager.updateAppWidget(info.b, views);
+        views.setOnClickPendingIntent(R.id.dial, PendingIntent.getBroadcast(context, info.id, tap, PendingIntent.FLAG_IMMUTABLE));
+        manager.updateAppWidget(info.id, views);
     }
 }
