@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.render.FrameTask;
 
@@ -28,7 +30,7 @@ public class BaseActivity extends Activity {
     /** The stored "dx", "dy" and "size" that the preview starts from. */
     public int savedOffsetX, savedOffsetY, savedSize;
     public boolean resumed;
-    public final ArrayList<c.d_2> launchers = new ArrayList<>();
+    public final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,8 +78,8 @@ public class BaseActivity extends Activity {
         }
     }
 
-    public final c.d_2 registerForActivityResult(d.f_2 contract, ActivityResultCallback<android.net.Uri> callback) {
-        c.d_2 launcher = new c.d_2(this, contract, callback, 100 + launchers.size());
+    public final ActivityResultLauncher registerForActivityResult(ActivityResultContracts.PickVisualMedia contract, ActivityResultCallback<android.net.Uri> callback) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, contract, callback, 100 + launchers.size());
         launchers.add(launcher);
         return launcher;
     }
@@ -85,7 +87,7 @@ public class BaseActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (c.d_2 launcher : launchers) {
+        for (ActivityResultLauncher launcher : launchers) {
             launcher.onResult(requestCode, resultCode, data);
         }
     }

@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.ShareActionProvider;
 import android.widget.Toast;
 
-import androidx.emoji2.text.b_2;
-
 import app.clock.BaseActivity;
 
 import util.ClockUtils;
@@ -69,7 +67,7 @@ public class Main extends BaseActivity implements SharedPreferences.OnSharedPref
                 Uri.parse(url + getPackageName()).toString());
         shareActionProvider.setShareIntent(share);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            b_2.o(menu);
+            menu.setGroupDividerEnabled(true);
         }
         return true;
     }

@@ -6,12 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.clock.BaseActivity;
-
-import c.n_2;
-
-import d.c_2;
-import d.f_2;
 
 import callback.ResultCallback;
 
@@ -22,7 +21,7 @@ import util.ClockUtils;
 public class SetImage extends BaseActivity {
 
     public Bitmap bitmap = null;
-    public c.d_2 pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
 
     public final void refreshImage() {
         ImageView ivBack = findViewById(R.id.iv_back);
@@ -34,12 +33,10 @@ public class SetImage extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.select) {
-            c_2 mediaType = c_2.a;
-            d.d_2 selection = d.d_2.a;
-            n_2 request = new n_2();
-            request.a = mediaType;
-            request.b = selection;
-            pickerLauncher.a(request);
+            PickVisualMediaRequest request = new PickVisualMediaRequest();
+            request.mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+            request.defaultTab = ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
+            pickerLauncher.launch(request);
         }
         else if (id == R.id.reset) {
             clockView.settings.imageUri = "";
@@ -73,7 +70,7 @@ public class SetImage extends BaseActivity {
         refreshImage();
 
         pickerLauncher = registerForActivityResult(
-                new f_2(),
+                new ActivityResultContracts.PickVisualMedia(),
                 new ResultCallback(18, this));
     }
 

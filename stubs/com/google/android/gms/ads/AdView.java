@@ -6,17 +6,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.b.a.a.d;
-
 public class AdView extends View {
-    public d lastRequest;
+    public AdRequest lastRequest;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Loads an ad for the request. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         lastRequest = request;
     }
 }
