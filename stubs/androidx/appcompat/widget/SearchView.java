@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's SearchView (FrameTask kind 2): g asks for the soft keyboard.
+// Stand-in for AppCompat's SearchView (FrameTask kind 2).
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -6,7 +6,8 @@ import android.view.View;
 
 public final class SearchView {
     public static class SearchAutoComplete extends View {
-        public boolean g;
+        /** A request to show the soft keyboard is pending. */
+        public boolean hasPendingShowSoftInputRequest;
 
         public SearchAutoComplete(Context context) {
             super(context);

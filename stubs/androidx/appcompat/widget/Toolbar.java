@@ -1,13 +1,12 @@
-// Stand-in for AppCompat's Toolbar (FrameTask kind 3): b is its menu view, whose t is the
-// presenter.
+// Stand-in for AppCompat's Toolbar (FrameTask kind 3): its menu view and the view's presenter.
 package androidx.appcompat.widget;
 
 import support.MenuPresenter;
 
 public class Toolbar {
     public static class MenuView {
-        public MenuPresenter t;
+        public MenuPresenter presenter;
     }
 
-    public MenuView b;
+    public MenuView menuView;
 }

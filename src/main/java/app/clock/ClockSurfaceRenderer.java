@@ -18,7 +18,6 @@ import util.ClockUtils;
  * clock face, drawn once a minute while visible (FrameTask's default kind).
  */
 public final class ClockSurfaceRenderer extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public static int counter;
     public final Context context;
     public final ClockSettings settings = new ClockSettings();
     public final ClockFaceDrawer faceDrawer = new ClockFaceDrawer();
@@ -27,14 +26,12 @@ public final class ClockSurfaceRenderer extends WallpaperService.Engine implemen
     public final Point pending = new Point();
     public boolean dirty;
     public Bitmap overlay;
-    /** Posts the tick. */
-    public final Handler view = new Handler();
+    public final Handler handler = new Handler();
     public final FrameTask tickTask = new FrameTask(10, this);
 
     public ClockSurfaceRenderer(WallpaperService service) {
         service.super();
         context = service;
-        counter++;
     }
 
     /** Reloads the settings and the background image, and redraws at the next tick. */
@@ -53,7 +50,7 @@ public final class ClockSurfaceRenderer extends WallpaperService.Engine implemen
 
     @Override
     public void onDestroy() {
-        view.removeCallbacks(tickTask);
+        handler.removeCallbacks(tickTask);
         PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
@@ -65,7 +62,7 @@ public final class ClockSurfaceRenderer extends WallpaperService.Engine implemen
             pending.set(width, height);
             faceDrawer.cachedKey = -1;
         }
-        view.post(tickTask);
+        handler.post(tickTask);
     }
 
     @Override
@@ -77,9 +74,9 @@ public final class ClockSurfaceRenderer extends WallpaperService.Engine implemen
                 dirty = true;
                 faceDrawer.cachedKey = -1;
             }
-            view.post(tickTask);
+            handler.post(tickTask);
         } else {
-            view.removeCallbacks(tickTask);
+            handler.removeCallbacks(tickTask);
         }
     }
 

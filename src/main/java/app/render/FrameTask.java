@@ -17,8 +17,6 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import compat.ViewCompat;
-
 import billing.BillingConstants;
 import billing.BillingReporter;
 import billing.BillingTask;
@@ -31,7 +29,6 @@ import app.clock.ClockSurfaceRenderer;
 import app.clock.ContextHolder;
 import app.clock.PurchaseView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -84,7 +81,7 @@ public final class FrameTask implements Runnable
 
 			// clear the pending runnable and refresh the drawable state
 
-			case 1: // 0x1
+			case 1:
 				{
 					StatefulView v = (StatefulView)target;
 
@@ -98,10 +95,10 @@ public final class FrameTask implements Runnable
 
 			// show the soft keyboard if it was requested
 
-			case 2: // 0x2
+			case 2:
 				{
 					SearchView.SearchAutoComplete v = (SearchView.SearchAutoComplete)target;
-					if (v.g)
+					if (v.hasPendingShowSoftInputRequest)
 					{
 						InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -109,21 +106,21 @@ public final class FrameTask implements Runnable
 
 						// The request flag is cleared so the keyboard is shown only once per
 						// request.
-						v.g = false;
+						v.hasPendingShowSoftInputRequest = false;
 					}
 				}
 				break;
 
 			// show the toolbar's overflow menu
 
-			case 3: // 0x3
+			case 3:
 				{
-					Toolbar v;
+					Toolbar v = (Toolbar)target;
 
-					if ((v = (Toolbar)target).b != null)
+					if (v.menuView != null)
 					{
-						MenuPresenter presenter;
-						if ((presenter = v.b.t) != null)
+						MenuPresenter presenter = v.menuView.presenter;
+						if (presenter != null)
 						{
 							presenter.showOverflowMenu();
 						}
@@ -133,7 +130,7 @@ public final class FrameTask implements Runnable
 
 			// auto scroll step
 
-			case 4: // 0x4
+			case 4:
 				{
 					AutoScroller v = (AutoScroller)target;
 
@@ -183,8 +180,6 @@ public final class FrameTask implements Runnable
 							v.listView.scrollListBy(delta);
 
 							View view = v.view;
-							// forces ViewCompat class initialisation
-							Field field = ViewCompat.reflectedField;
 							// Reposting on every frame keeps the scroll going until the ramp-down
 							// ends or shouldAnimate() turns false.
 							view.postOnAnimation(this);
@@ -195,7 +190,7 @@ public final class FrameTask implements Runnable
 
 			// switch the drag state to idle
 
-			case 5: // 0x5
+			case 5:
 				{
 					ViewPendingTask v = (ViewPendingTask)target;
 					FrameTask idle = v.idleTask;
@@ -215,17 +210,17 @@ public final class FrameTask implements Runnable
 				}
 				break;
 
-			case 6: // 0x6
+			case 6:
 				{
 					((ActivityBridge)target).getClass();
 				}
 				break;
 
-			case 7: // 0x7
+			case 7:
 				((androidx.fragment.app.e_2)target).y1();
 				throw null;
 
-			case 8: // 0x8
+			case 8:
 				{
 					((androidx.fragment.app.d_2)target).getClass();
 					throw null;
@@ -233,10 +228,9 @@ public final class FrameTask implements Runnable
 
 			// hide the given views
 
-			case 9: // 0x9
+			case 9:
 				{
 					ArrayList views = (ArrayList)target;
-					int flag = androidx.fragment.app.h_2.a;
 
 					if (views != null)
 					{
@@ -251,7 +245,7 @@ public final class FrameTask implements Runnable
 
 			// end of pager scrolling
 
-			case 11: // 0xb
+			case 11:
 				{
 					PagerView v = (PagerView)target;
 					v.setScrollState(0);
@@ -261,7 +255,7 @@ public final class FrameTask implements Runnable
 
 			// billing connection lost
 
-			case 12: // 0xc
+			case 12:
 				{
 					BillingTask v = (BillingTask)target;
 					// Connection state and callback are cleared before the listener and finish()
@@ -275,7 +269,7 @@ public final class FrameTask implements Runnable
 
 			// background execution
 
-			case 13: // 0xd
+			case 13:
 				// Only Exception is caught and logged. Errors still propagate.
 				try
 				{
@@ -289,7 +283,7 @@ public final class FrameTask implements Runnable
 
 			// clear an expired app set ID
 
-			case 14: // 0xe
+			case 14:
 				{
 					AppSetIdClearer v = (AppSetIdClearer)target;
 					long lastUsed = v.context.getSharedPreferences("app_set_id_storage", 0)
@@ -315,19 +309,13 @@ public final class FrameTask implements Runnable
 						// the other removal still runs.
 						if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit())
 						{
-							String packageName = String.valueOf(context.getPackageName());
-							Log.e("AppSet",
-									packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName)
-									: new String("Failed to clear app set ID generated for App "));
+							Log.e("AppSet", "Failed to clear app set ID generated for App " + context.getPackageName());
 						}
 
 						if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time")
 								.commit())
 						{
-							String packageName = String.valueOf(context.getPackageName());
-							Log.e("AppSet",
-									packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName)
-									: new String("Failed to clear app set ID last used time for App "));
+							Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.getPackageName());
 						}
 					}
 				}
@@ -335,7 +323,7 @@ public final class FrameTask implements Runnable
 
 			// BaseActivity ticker
 
-			case 15: // 0xf
+			case 15:
 				{
 					BaseActivity v = (BaseActivity)target;
 					// Removing the ticker first keeps at most one tick pending.
@@ -363,7 +351,7 @@ public final class FrameTask implements Runnable
 
 			// DreamServiceMy ticker
 
-			case 16: // 0x10
+			case 16:
 				{
 					DreamServiceMy v = (DreamServiceMy)target;
 					v.handler.removeCallbacks(v.tickTask);
@@ -384,11 +372,9 @@ public final class FrameTask implements Runnable
 
 			// ServiceTopmost ticker
 
-			case 17: // 0x11
+			case 17:
 				{
 					ServiceTopmost v = (ServiceTopmost)target;
-					boolean topmost = ServiceTopmost.running;
-
 					v.handler.removeCallbacks(v.tickTask);
 
 					Checks.check(v.clock.settings);
@@ -408,7 +394,7 @@ public final class FrameTask implements Runnable
 				}
 				break;
 
-			case 18: // 0x12
+			case 18:
 				{
 					Context context = ((ContextHolder)target).context;
 					Checks.verify();
@@ -417,7 +403,7 @@ public final class FrameTask implements Runnable
 
 			// re-enable the buy button
 
-			case 19: // 0x13
+			case 19:
 				{
 					PurchaseView v = (PurchaseView)target;
 
@@ -428,7 +414,7 @@ public final class FrameTask implements Runnable
 
 			// ClockEngine ticker
 
-			case 20: // 0x14
+			case 20:
 				{
 					ClockEngine v = (ClockEngine)target;
 					Handler h = v.handler;
@@ -441,8 +427,6 @@ public final class FrameTask implements Runnable
 					if (v.isVisible())
 					{
 						// render
-
-						v.context.getApplicationContext();
 
 						Checks.check(v.face);
 
@@ -460,8 +444,6 @@ public final class FrameTask implements Runnable
 			default:
 				{
 					ClockSurfaceRenderer v = (ClockSurfaceRenderer)target;
-					int counter = ClockSurfaceRenderer.counter;
-
 					// Size, dirty flag and face cache are read and changed under the renderer's
 					// lock.
 					synchronized (v)
@@ -495,13 +477,11 @@ public final class FrameTask implements Runnable
 							{
 								v.faceDrawer.drawFace(v.context.getApplicationContext(), v.faceDrawer.faceBitmap, v.settings);
 
-								v.context.getApplicationContext();
 								Checks.check(v.settings);
 
 								// The minute is cached even when no surface or canvas is
 								// available, so that frame is not retried until the next minute.
 								v.faceDrawer.cachedKey = now.get(Calendar.MINUTE);
-								now.get(Calendar.SECOND);
 								Bitmap face = v.faceDrawer.faceBitmap;
 
 								SurfaceHolder surfaceHolder = v.getSurfaceHolder();
@@ -542,13 +522,13 @@ public final class FrameTask implements Runnable
 
 						// schedule next rendering
 
-						v.view.removeCallbacks(v.tickTask);
+						v.handler.removeCallbacks(v.tickTask);
 
 						// Ticks stop once the renderer is not visible, and resume only when ticker
 						// is posted again.
 						if (v.isVisible())
 						{
-							v.view.postDelayed(v.tickTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
+							v.handler.postDelayed(v.tickTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
 						}
 					}
 				}

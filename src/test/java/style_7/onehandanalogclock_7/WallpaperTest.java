@@ -76,10 +76,10 @@ public class WallpaperTest {
         // the dial, moved right by dx 100 (the hub sits at the face's centre)
         int size = engine.faceDrawer.faceBitmap.getWidth();
         assertEquals(0xffff0000, surface.frame.getPixel((300 - size) / 2 + (300 - engine.settings.oddDialSize(engine.faceDrawer.faceBitmap)) / 2 + size / 2, 250));
-        assertTrue(engine.view.hasCallbacks(engine.tickTask));
+        assertTrue(engine.handler.hasCallbacks(engine.tickTask));
 
         engine.onVisibilityChanged(false);
-        assertFalse(engine.view.hasCallbacks(engine.tickTask));
+        assertFalse(engine.handler.hasCallbacks(engine.tickTask));
         // a stored change marks it dirty; the next tick reloads settings
         PreferenceManager.getDefaultSharedPreferences(service).edit().putInt("color_back", 0xffff00ff).commit();
         assertTrue(engine.dirty);
