@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import app.clock.BaseActivity;
 
 import common.SelectionListener;
-import common.Strings;
 
 import util.ClockUtils;
 
@@ -31,7 +30,7 @@ public class SetRing extends BaseActivity {
 
         int index = 0;
         for (int segments = 4; segments <= 24; segments += 2) {
-            segmentLabels[index] = Strings.concat("", segments);
+            segmentLabels[index] = String.valueOf(segments);
             index++;
         }
 

@@ -1,7 +1,0 @@
-package common;
-
-public final class Strings {
-    public static String concat(String s, int i) {
-        return s + i;
-    }
-}
