@@ -1,7 +1,6 @@
 package app.clock;
 
 import android.content.Context;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.EmbossMaskFilter;
@@ -28,7 +27,6 @@ public final class ClockFaceDrawer {
 
     public static int minBitmapSize;
     static {
-        new IntentFilter("android.intent.action.BATTERY_CHANGED");
         // Indexed by settings.serifFont: 0 is sans serif, 1 is serif.
         typefaces = new Typeface[] { Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD), Typeface.create(Typeface.SERIF, Typeface.BOLD) };
     }
