@@ -340,7 +340,6 @@ public final class FrameTask implements Runnable
 
 					// refresh view on a new minute
 
-					v.clockView.settings.getClass();
 					// Redraws only when no minute is cached (-1) or the minute has changed.
 					if (v.clockView.clockFace.cachedKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.clockView.clockFace.cachedKey)
 					{
@@ -362,7 +361,6 @@ public final class FrameTask implements Runnable
 
 					// refresh view on a new minute
 
-					v.clock.settings.getClass();
 					if (v.clock.clockFace.cachedKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.clock.clockFace.cachedKey)
 					{
 						v.clock.invalidate();
@@ -386,7 +384,6 @@ public final class FrameTask implements Runnable
 
 					// refresh view on a new minute
 
-					v.clock.settings.getClass();
 					if (v.clock.clockFace.cachedKey == -1 || Calendar.getInstance().get(Calendar.MINUTE) != v.clock.clockFace.cachedKey)
 					{
 						v.clock.invalidate();
@@ -513,10 +510,6 @@ public final class FrameTask implements Runnable
 										surfaceHolder.unlockCanvasAndPost(canvas);
 									}
 								}
-							}
-							else
-							{
-								v.settings.getClass();
 							}
 						}
 
