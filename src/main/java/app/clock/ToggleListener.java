@@ -7,18 +7,18 @@ import style_7.onehandanalogclock_7.SetShow;
 public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final SetShow owner;
-    public final int kindThis;
+    public final int kind;
 
     /** kind: 0 show_digital_clock, 1 serif_font, 2 is_24, any other bottom24 */
     public ToggleListener(SetShow owner, int kind) {
-        this.kindThis= kind;
+        this.kind= kind;
         this.owner= owner;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean v) {
         final SetShow out= owner;
-        switch (kindThis) {
+        switch (kind) {
             case 0:  // show_digital_clock
                 out.beginEdit();
                 out.clockView.settings.showDigital= v;
