@@ -286,7 +286,7 @@ public final class FrameTask implements Runnable
 			case 14:
 				{
 					AppSetIdClearer v = (AppSetIdClearer)target;
-					long lastUsed = v.context.getSharedPreferences("app_set_id_storage", 0)
+					long lastUsed = v.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
 							.getLong("app_set_id_last_used_time", -1L);
 					long expires;
 
@@ -307,12 +307,12 @@ public final class FrameTask implements Runnable
 
 						// Each key is committed on its own. A failed commit is only logged, and
 						// the other removal still runs.
-						if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit())
+						if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit())
 						{
 							Log.e("AppSet", "Failed to clear app set ID generated for App " + context.getPackageName());
 						}
 
-						if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time")
+						if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time")
 								.commit())
 						{
 							Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.getPackageName());

@@ -62,7 +62,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
     public static void startIfEnabled(Context context) {
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("topmost_on", false)) {
             if (!running) {
-                if (Build.VERSION.SDK_INT > 22 && !Settings.canDrawOverlays(context)) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(context)) {
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("topmost_on", false).apply();
                     return;
                 }
@@ -193,7 +193,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
 
         // API 34 needs an explicit export flag for runtime receivers, so registration goes through
         // the helper.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             NotificationChannelHelper.registerReceiver(this, screenReceiver, screenReceiverFilter);
         } else {
             //noinspection UnspecifiedRegisterReceiverFlag

@@ -76,7 +76,7 @@ public class SetWidget extends Activity {
                 new Intent(AlarmClock.ACTION_SHOW_ALARMS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 PendingIntent.FLAG_IMMUTABLE);
         // Child 2 must remain the alarms button, or the wrong option gets disabled.
-        if (Build.VERSION.SDK_INT < 19 || AlarmNext == null
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || AlarmNext == null
                 || getPackageManager().resolveActivity(new Intent(AlarmClock.ACTION_SHOW_ALARMS), 0) == null)
             rg.getChildAt(2).setEnabled(false);
 

@@ -1,5 +1,6 @@
 package style_7.onehandanalogclock_7;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -130,8 +131,8 @@ public class UpgradeToPRO extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         clockView.settings.logoText = "ANDROID";
-        clockView.settings.handColor = -16777216;
-        clockView.settings.dialColor = -1;
+        clockView.settings.handColor = Color.BLACK;
+        clockView.settings.dialColor = Color.WHITE;
         clockView.settings.ringColor = -1048576;
         clockView.settings.secondHandColor = -16776976;
         clockView.settings.backColor = 0;

@@ -57,7 +57,7 @@ public class Widget extends AppWidgetProvider {
         super.onEnabled(context);
         // From API 26 a service started from a broadcast receiver must be started as a foreground
         // service.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             context.startForegroundService(new Intent(context, TimeService.class));
         else
             context.startService(new Intent(context, TimeService.class));
