@@ -55,7 +55,7 @@ public class SetWidget extends Activity {
 
         settings.load(this, false);
 
-        RadioGroup rg = (RadioGroup) findViewById(R.id.rg);
+        RadioGroup rg = findViewById(R.id.rg);
         // The saved value is used as a child index, so it must stay below the group's child count.
         RadioButton rb = (RadioButton) rg.getChildAt(settings.widgetAction);
         rb.setChecked(true);

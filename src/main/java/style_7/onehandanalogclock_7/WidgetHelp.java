@@ -17,7 +17,7 @@ public class WidgetHelp extends Activity {
 
         this.setContentView(R.layout.widget_help);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // An ad is requested only while ClockSettings.sPrefsLoaded is false; otherwise no request is made.
         if (!ClockSettings.sPrefsLoaded) {
             AdRequest adRequest = new AdRequest.Builder().build();
