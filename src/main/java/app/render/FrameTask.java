@@ -3,7 +3,6 @@ package app.render;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
